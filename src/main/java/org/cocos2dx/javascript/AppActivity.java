@@ -221,6 +221,7 @@ static String VIVO_App_Key;
     public static void BannerADHide() {
         if(bannerAd!=null){
             bannerAd.destroy();
+            bannerAd = null;
         }
     }
 
@@ -229,6 +230,7 @@ static String VIVO_App_Key;
      * loading and showing are one step.
      */
     protected static void PageADInit() {
+        isPageReady = false;
         InterstitialAdParams.Builder b = new InterstitialAdParams.Builder(VIVO_Page_ID);
         pageAd =  new VivoInterstitialAd(activity, b.build(), new IAdListener() {
             @Override
@@ -247,6 +249,7 @@ static String VIVO_App_Key;
             public void onAdReady() {
                 //广告加载成功
                 Log.d(TAG, "onAdReady: PageAD 加载成功");
+                isPageReady = true;
                 pageAd.showAd();
             }
 
