@@ -1,7 +1,7 @@
 /*
  * Stand-in for the vivo ad SDK's reward video, which is not rebuilt here: the video is a plain
  * dialog that plays for VIDEO_LENGTH_MS, counted on the main looper; an ad with no position id is
- * refused. Load answers come on the main looper.
+ * refused. Load answers and the video come on the main looper.
  */
 package com.vivo.mobilead.video;
 
@@ -40,7 +40,16 @@ public class VivoVideoAd {
         });
     }
 
-    public void showAd(Activity activity) {
+    public void showAd(final Activity activity) {
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                play(activity);
+            }
+        });
+    }
+
+    private void play(Activity activity) {
         completed = false;
         final long startedAt = SystemClock.uptimeMillis();
         final Runnable completion = new Runnable() {

@@ -7,6 +7,7 @@ import android.content.res.Configuration;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
 import android.util.TypedValue;
@@ -219,10 +220,15 @@ static String VIVO_App_Key;
     }
 
     public static void BannerADHide() {
-        if(bannerAd!=null){
-            bannerAd.destroy();
-            bannerAd = null;
-        }
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if(bannerAd!=null){
+                    bannerAd.destroy();
+                    bannerAd = null;
+                }
+            }
+        });
     }
 
     /**
@@ -386,6 +392,7 @@ static String VIVO_App_Key;
             public void onVideoError(String s) {
                 //视频播放发生错误
                 Log.d(TAG, "onVideoError: RewardAD onVideoError 视频播放错误 "+s);
+                SendToJSRewardADIsEnd(false);
                 rewardAd = null;
                 isRewardADNeedShow = false;
                 RewardADInit();
@@ -462,10 +469,10 @@ static String VIVO_App_Key;
         if(loadDelay<0 || loadDelay>61){
             loadDelay = 61L;
         }
-        // new Handler() binds to the looper of the calling thread, so the delayed load runs on
-        // that thread. It checks rewardAd again because a callback may have cleared it during the
-        // wait.
-        new Handler().postDelayed(new Runnable(){
+        // The game calls in from its GL thread, which has no looper, so the delayed load runs on
+        // the main looper. It checks rewardAd again because a callback may have cleared it during
+        // the wait.
+        new Handler(Looper.getMainLooper()).postDelayed(new Runnable(){
             public void run() {
                 if(rewardAd!=null){
                     rewardAd.loadAd();
@@ -537,12 +544,13 @@ static String VIVO_App_Key;
     static public String VIVO_Splash_ID;
 
     protected static void NativeADInit() {
-        // setContentView replaces the activity's whole content view, including the game view, with
-        // the native ad test layout.
-        activity.setContentView(R.layout.activity_native_stream);
+        // The native ad test layout is laid over the game view, which stays. Its views are looked up
+        // in the new layout, so a second call gets working buttons on top.
+        View nativeView = LayoutInflater.from(activity).inflate(R.layout.activity_native_stream, null);
+        activity.addContentView(nativeView, new FrameLayout.LayoutParams(-1, -1));
 
-        mllContent = (LinearLayout) activity.findViewById(R.id.ll_content);
-        activity.findViewById(R.id.btn_loadAd).setOnClickListener(new View.OnClickListener() {
+        mllContent = (LinearLayout) nativeView.findViewById(R.id.ll_content);
+        nativeView.findViewById(R.id.btn_loadAd).setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) {
                 //大图，双图，小图支持自动播放、手动播放
                 isAuto = true;
@@ -550,7 +558,7 @@ static String VIVO_App_Key;
             }
         });
 
-        activity.findViewById(R.id.btn_loadAd_no_auto).setOnClickListener(new View.OnClickListener() {
+        nativeView.findViewById(R.id.btn_loadAd_no_auto).setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) {
                 isAuto = false;
                 loadNativeAd();
@@ -558,7 +566,7 @@ static String VIVO_App_Key;
         });
 
         /*控制是否注册按钮*/
-        activity.findViewById(R.id.btn_register).setOnClickListener(new View.OnClickListener() {
+        nativeView.findViewById(R.id.btn_register).setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) {
                 isRegister = !isRegister;
                 if(isRegister){
@@ -618,7 +626,12 @@ static String VIVO_App_Key;
 
 
     public static void NativeADShow(){
-        NativeADInit();
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                NativeADInit();
+            }
+        });
     }
 
     /**

@@ -15,6 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import com.vivo.ad.video.VideoAdListener;
 import com.vivo.mobilead.video.VivoVideoAd;
 
 import org.junit.Before;
@@ -24,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -59,7 +61,7 @@ public class AdsTest {
     }
 
     @Test
-    public void bannerShowsOnceAtTheBottomUntilHidden() {
+    public void bannerShowsOnceAtTheBottomUntilHidden() throws Exception {
         init("reward");
         AppActivity.BannerADShow();
         View banner = AppActivity.bannerAd.getAdView();
@@ -69,7 +71,9 @@ public class AdsTest {
         assertSame(content, banner.getParent());
         assertEquals(Gravity.BOTTOM, ((FrameLayout.LayoutParams) banner.getLayoutParams()).gravity);
 
-        AppActivity.BannerADHide();
+        idle(0);
+        Launch.fromGameThread(AppActivity::BannerADHide);
+        idle(0);
         assertNull(banner.getParent());
         AppActivity.BannerADShow();
         assertSame(content, AppActivity.bannerAd.getAdView().getParent());
@@ -86,7 +90,7 @@ public class AdsTest {
     }
 
     @Test
-    public void rewardPaysOnlyAfterTheWholeVideo() {
+    public void rewardPaysOnlyAfterTheWholeVideo() throws Exception {
         init("reward");
         idle(0);
         assertTrue(AppActivity.RewardADIsReady());
@@ -102,12 +106,18 @@ public class AdsTest {
         ShadowDialog.getLatestDialog().dismiss();
         idle(0);
         assertEquals("window.DDAndroidAD.fromJavaVideoIsEnd(true)", gameHeard().get(1));
+
+        Field listener = VivoVideoAd.class.getDeclaredField("listener");
+        listener.setAccessible(true);
+        ((VideoAdListener) listener.get(AppActivity.rewardAd)).onVideoError("decoder");
+        idle(0);
+        assertEquals("window.DDAndroidAD.fromJavaVideoIsEnd(false)", gameHeard().get(2));
     }
 
     @Test
-    public void rewardShowWithoutAnAdLoadsOneAndShowsIt() {
+    public void rewardShowWithoutAnAdLoadsOneAndShowsIt() throws Exception {
         AppActivity.VIVO_Reward_ID = "reward";
-        AppActivity.RewardADShow();
+        Launch.fromGameThread(AppActivity::RewardADShow);
         assertNull(ShadowDialog.getLatestDialog());
         idle(0);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());

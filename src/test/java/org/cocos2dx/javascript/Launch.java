@@ -30,12 +30,30 @@ public class Launch {
         return (ActivityController<AppActivity>) Robolectric.buildActivity(launcher, intent).setup();
     }
 
+    /** Makes a call as the game does: from its GL thread, which has no looper. */
+    static void fromGameThread(Runnable call) throws Exception {
+        Throwable[] thrown = new Throwable[1];
+        Thread thread = new Thread(() -> {
+            try {
+                call.run();
+            } catch (Throwable t) {
+                thrown[0] = t;
+            }
+        });
+        thread.start();
+        thread.join();
+        if (thrown[0] != null) {
+            throw new AssertionError(thrown[0]);
+        }
+    }
+
     @Test
     public void start() throws Exception {
         ShadowLog.stream = System.out;
         launch();
-        AppActivity.InitAndroidSDK("example-app-id", "example-banner-id", "example-page-id",
-                "example-reward-id", "example-native-id", "example-cp-id", "example-splash-id");
+        fromGameThread(() -> AppActivity.InitAndroidSDK("example-app-id", "example-banner-id",
+                "example-page-id", "example-reward-id", "example-native-id", "example-cp-id",
+                "example-splash-id"));
         shadowOf(Looper.getMainLooper()).idle();
     }
 }

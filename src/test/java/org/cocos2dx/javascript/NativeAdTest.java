@@ -40,7 +40,8 @@ public class NativeAdTest {
         controller = Launch.launch();
         activity = controller.get();
         AppActivity.VIVO_Native_ID = "native";
-        AppActivity.NativeADShow();
+        Launch.fromGameThread(AppActivity::NativeADShow);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static NativeResponse ad(int materialMode, int adType) {
@@ -110,7 +111,7 @@ public class NativeAdTest {
         assertNull(large.findViewById(R.id.ll_multi_image));
         load(ad(3, 2));
         assertEquals(4, ((ViewGroup) activity.findViewById(R.id.ll_content)).getChildCount());
-        assertEquals(2, ((ViewGroup) activity.findViewById(android.R.id.content)).getChildCount());
+        assertEquals(3, ((ViewGroup) activity.findViewById(android.R.id.content)).getChildCount());
     }
 
     @Test
