@@ -195,10 +195,10 @@ static String VIVO_App_Key;
         old_bannerView = bannerAd.getAdView();
         frameLayout = new FrameLayout(activity);
         FrameLayout.LayoutParams nativeExpressLayoutParams =
-                new FrameLayout.LayoutParams(-1, -2);
-        // 80 is Gravity.BOTTOM. Together with -1 (MATCH_PARENT) width and -2 (WRAP_CONTENT)
-        // height, this pins the banner full-width to the bottom edge over the game view.
-        nativeExpressLayoutParams.gravity = 80;
+                new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+        // Full width, wrapped height and bottom gravity pin the banner to the bottom edge over the
+        // game view.
+        nativeExpressLayoutParams.gravity = Gravity.BOTTOM;
         // getAdView can return null, in which case nothing is attached.
         if(old_bannerView!=null){
             activity.addContentView(old_bannerView, nativeExpressLayoutParams);
@@ -547,7 +547,7 @@ static String VIVO_App_Key;
         // The native ad test layout is laid over the game view, which stays. Its views are looked up
         // in the new layout, so a second call gets working buttons on top.
         View nativeView = LayoutInflater.from(activity).inflate(R.layout.activity_native_stream, null);
-        activity.addContentView(nativeView, new FrameLayout.LayoutParams(-1, -1));
+        activity.addContentView(nativeView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 
         mllContent = (LinearLayout) nativeView.findViewById(R.id.ll_content);
         nativeView.findViewById(R.id.btn_loadAd).setOnClickListener(new View.OnClickListener() {
@@ -662,7 +662,7 @@ static String VIVO_App_Key;
         Picasso.with(activity).load(mNativeResponse.getImgUrl().get(0)).into(image);
         title.setText(mNativeResponse.getTitle());
         renderAdLogoAndTag(tinyImageLayout);
-        FrameLayout.LayoutParams nativeExpressLayoutParams = new FrameLayout.LayoutParams(-1, -2);
+        FrameLayout.LayoutParams nativeExpressLayoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         nativeExpressLayoutParams.gravity = Gravity.CENTER;
         activity.addContentView(tinyImageLayout, nativeExpressLayoutParams);
         mNativeResponse.registerView(tinyImageLayout,null);
@@ -727,7 +727,7 @@ static String VIVO_App_Key;
             @Override public void onGlobalLayout() {
                 // removeOnGlobalLayoutListener exists from API 16. Older versions only have
                 // removeGlobalOnLayoutListener.
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     largeImageLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 } else {
                     largeImageLayout.getViewTreeObserver().removeGlobalOnLayoutListener(this);
@@ -791,7 +791,7 @@ static String VIVO_App_Key;
         Button install = (Button) multiImageLayout.findViewById(R.id.btn_install);
         multiImageLayout.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override public void onGlobalLayout() {
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     multiImageLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 } else {
                     multiImageLayout.getViewTreeObserver().removeGlobalOnLayoutListener(this);
