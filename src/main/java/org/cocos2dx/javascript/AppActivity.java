@@ -549,7 +549,7 @@ static String VIVO_App_Key;
         View nativeView = LayoutInflater.from(activity).inflate(R.layout.activity_native_stream, null);
         activity.addContentView(nativeView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 
-        mllContent = (LinearLayout) nativeView.findViewById(R.id.ll_content);
+        mllContent = nativeView.findViewById(R.id.ll_content);
         nativeView.findViewById(R.id.btn_loadAd).setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) {
                 //大图，双图，小图支持自动播放、手动播放
@@ -639,9 +639,9 @@ static String VIVO_App_Key;
      */
     private static void showNoneImageAd(){
         View noImageLayout = LayoutInflater.from(activity).inflate(R.layout.layout_stream_no_image, null);
-        ImageView iconView = (ImageView) noImageLayout.findViewById(R.id.iv_icon);
-        TextView title = (TextView) noImageLayout.findViewById(R.id.tv_title);
-        TextView desc = (TextView) noImageLayout.findViewById(R.id.tv_desc);
+        ImageView iconView = noImageLayout.findViewById(R.id.iv_icon);
+        TextView title = noImageLayout.findViewById(R.id.tv_title);
+        TextView desc = noImageLayout.findViewById(R.id.tv_desc);
         title.setText(mNativeResponse.getTitle());
         desc.setText(mNativeResponse.getDesc());
         Picasso.with(activity).load(mNativeResponse.getIconUrl()).into(iconView);
@@ -655,8 +655,8 @@ static String VIVO_App_Key;
      */
     private static void showTinyImageAd() {
         View tinyImageLayout = LayoutInflater.from(activity).inflate(R.layout.layout_stream_tiny_image, null);
-        ImageView image = (ImageView) tinyImageLayout.findViewById(R.id.iv_image);
-        TextView title = (TextView) tinyImageLayout.findViewById(R.id.tv_title);
+        ImageView image = tinyImageLayout.findViewById(R.id.iv_image);
+        TextView title = tinyImageLayout.findViewById(R.id.tv_title);
         // Needs at least one image URL. This layout is laid over the screen centred with
         // addContentView, not added to mllContent.
         Picasso.with(activity).load(mNativeResponse.getImgUrl().get(0)).into(image);
@@ -673,9 +673,9 @@ static String VIVO_App_Key;
      */
     private static void showVideo() {
         View videoLayout = LayoutInflater.from(activity).inflate(R.layout.layout_stream_video, null);
-        videoView = (NativeVideoView) videoLayout.findViewById(R.id.nvv_video);
-        Button mInstall = (Button) videoLayout.findViewById(R.id.btn_install);
-        TextView mTitle = (TextView) videoLayout.findViewById(R.id.tv_title);
+        videoView = videoLayout.findViewById(R.id.nvv_video);
+        Button mInstall = videoLayout.findViewById(R.id.btn_install);
+        TextView mTitle = videoLayout.findViewById(R.id.tv_title);
         mTitle.setText(mNativeResponse.getTitle());
         renderAdLogoAndTag(videoLayout);
         mllContent.addView(videoLayout);
@@ -714,12 +714,12 @@ static String VIVO_App_Key;
      */
     private static void showLargeImageAd() {
         View largeImageLayout = LayoutInflater.from(activity).inflate(R.layout.layout_stream_large_image, null);
-        ImageView image = (ImageView) largeImageLayout.findViewById(R.id.iv_image);
-        ImageView iconView = (ImageView) largeImageLayout.findViewById(R.id.iv_icon);
-        LinearLayout appInfo = (LinearLayout) largeImageLayout.findViewById(R.id.ll_app_info);
-        TextView appName = (TextView) largeImageLayout.findViewById(R.id.tv_app_title);
-        Button install = (Button) largeImageLayout.findViewById(R.id.btn_install);
-        TextView title = (TextView) largeImageLayout.findViewById(R.id.tv_title);
+        ImageView image = largeImageLayout.findViewById(R.id.iv_image);
+        ImageView iconView = largeImageLayout.findViewById(R.id.iv_icon);
+        LinearLayout appInfo = largeImageLayout.findViewById(R.id.ll_app_info);
+        TextView appName = largeImageLayout.findViewById(R.id.tv_app_title);
+        Button install = largeImageLayout.findViewById(R.id.btn_install);
+        TextView title = largeImageLayout.findViewById(R.id.tv_title);
 
         // Measured sizes are 0 until the first layout pass, so the height is computed here. The
         // listener removes itself first, so the sizing runs only once.
@@ -740,7 +740,7 @@ static String VIVO_App_Key;
                 // 1080 with a 1280x720 image gives 1080 / 1280 * 720 = 607.5, rounded to 608. An
                 // imgWidth of 0 gives float infinity, which Math.round turns into
                 // Integer.MAX_VALUE.
-                int height = Math.round((float) width / (float) imgWidth * (float) imgHeight);
+                int height = Math.round((float) width / imgWidth * imgHeight);
 
                 RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) image.getLayoutParams();
                 params.height = height;
@@ -782,13 +782,13 @@ static String VIVO_App_Key;
      */
     private static void showMultiImageAd() {
         View multiImageLayout = LayoutInflater.from(activity).inflate(R.layout.layout_stream_multi_image, null);
-        LinearLayout multiImage = (LinearLayout) multiImageLayout.findViewById(R.id.ll_multi_image);
-        ImageView image = (ImageView) multiImageLayout.findViewById(R.id.iv_image);
-        ImageView image1 = (ImageView) multiImageLayout.findViewById(R.id.iv_image1);
-        ImageView image2 = (ImageView) multiImageLayout.findViewById(R.id.iv_image2);
-        LinearLayout appInfo = (LinearLayout) multiImageLayout.findViewById(R.id.ll_app_info);
-        TextView appName = (TextView) multiImageLayout.findViewById(R.id.tv_app_title);
-        Button install = (Button) multiImageLayout.findViewById(R.id.btn_install);
+        LinearLayout multiImage = multiImageLayout.findViewById(R.id.ll_multi_image);
+        ImageView image = multiImageLayout.findViewById(R.id.iv_image);
+        ImageView image1 = multiImageLayout.findViewById(R.id.iv_image1);
+        ImageView image2 = multiImageLayout.findViewById(R.id.iv_image2);
+        LinearLayout appInfo = multiImageLayout.findViewById(R.id.ll_app_info);
+        TextView appName = multiImageLayout.findViewById(R.id.tv_app_title);
+        Button install = multiImageLayout.findViewById(R.id.btn_install);
         multiImageLayout.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override public void onGlobalLayout() {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
@@ -803,7 +803,7 @@ static String VIVO_App_Key;
                 int imgHeight = mNativeResponse.getImgDimensions()[1];
                 //iamge和image1与image2之间具有1dp的margin，所以在算总宽的时候，要减去这两个margin 的长度
                 int width = (multiImage.getMeasuredWidth() - dp2px(activity, 2)) / 3;
-                int height = Math.round((float) width / (float) imgWidth * (float) imgHeight);
+                int height = Math.round((float) width / imgWidth * imgHeight);
                 LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) image.getLayoutParams();
                 params.width = width;
                 params.height = height;
@@ -856,10 +856,10 @@ static String VIVO_App_Key;
      */
     private static void renderAdLogoAndTag(View adView) {
         //adLogo替换为您的adLogo所在的view
-        ImageView logo = (ImageView) adView.findViewById(R.id.iv_ad_mark_logo);
+        ImageView logo = adView.findViewById(R.id.iv_ad_mark_logo);
         // 广告标识
         //adTag替换为您的广告标识所在的view
-        TextView adTag = (TextView) adView.findViewById(R.id.tv_ad_mark_text);
+        TextView adTag = adView.findViewById(R.id.tv_ad_mark_text);
         // Choice order: SDK bitmap logo, then logo URL, then text. Exactly one of the logo and the
         // text tag is left visible.
         if (mNativeResponse.getAdLogo() != null) {
