@@ -79,7 +79,7 @@ public class AppActivity extends Cocos2dxActivity {
     static boolean IsPageADNeedShow = false;
 
     //banner参数
-    static View old_bannerView;
+    static View bannerView;
     static FrameLayout frameLayout;
     static VivoBannerAd bannerAd;
 
@@ -192,16 +192,16 @@ static String VIVO_App_Key;
                 Log.d(TAG, "onAdClosed: BannerAD onAdClosed 广告被关闭 ");
             }
         });
-        old_bannerView = bannerAd.getAdView();
+        bannerView = bannerAd.getAdView();
         frameLayout = new FrameLayout(activity);
-        FrameLayout.LayoutParams nativeExpressLayoutParams =
+        FrameLayout.LayoutParams bannerLayoutParams =
                 new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         // Full width, wrapped height and bottom gravity pin the banner to the bottom edge over the
         // game view.
-        nativeExpressLayoutParams.gravity = Gravity.BOTTOM;
+        bannerLayoutParams.gravity = Gravity.BOTTOM;
         // getAdView can return null, in which case nothing is attached.
-        if(old_bannerView!=null){
-            activity.addContentView(old_bannerView, nativeExpressLayoutParams);
+        if(bannerView!=null){
+            activity.addContentView(bannerView, bannerLayoutParams);
         }
         Log.d(TAG, "BannerADInit: Banner AD 初始化完成.........................");
     }
@@ -494,13 +494,13 @@ static String VIVO_App_Key;
         return rewardADIsReady;
     }
 
-    public static void SendToJSRewardADIsReady(final boolean isEnd){
+    public static void SendToJSRewardADIsReady(final boolean isReady){
         // evalString has to run on the Cocos2d-x GL thread. The boolean is concatenated into the
         // script as the literal true or false.
         appActivity.runOnGLThread(new Runnable() {
             @Override
             public void run() {
-                Cocos2dxJavascriptJavaBridge.evalString("window.DDAndroidAD.fromJavaVideoReady("+isEnd+")");
+                Cocos2dxJavascriptJavaBridge.evalString("window.DDAndroidAD.fromJavaVideoReady("+isReady+")");
             }
         });
     }
